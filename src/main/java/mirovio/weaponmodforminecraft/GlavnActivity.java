@@ -1,0 +1,97 @@
+package mirovio.weaponmodforminecraft;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.a.s;
+import android.support.v4.view.ViewPager;
+import android.widget.Toast;
+
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import java.util.List;
+
+public class GlavnActivity extends android.support.v7.app.c implements com.stepstone.apprating.b.b {
+
+    protected ViewPager viewPager;
+    protected TabLayout tabLayout;
+    protected int currentPage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
+        viewPager = (ViewPager) findViewById(R.id.activity_view_pager);
+        tabLayout = (TabLayout) findViewById(R.id.tab_dots);
+        tabLayout.a(viewPager, true);
+        android.support.v4.a.n n = f();
+        final ModelManager modelManager = ModelManager.getInstance(this);
+        // Builds one page per model, and the page count comes from ModelManager.
+        viewPager.setAdapter(new s(n){
+            @Override
+            public android.support.v4.a.i a(int position) {
+                // Every page except the first shows an ad when its fragment is created.
+                if(position!=0) {
+                    StartAppAd.showAd(GlavnActivity.this);
+                }
+                // Records the last page whose fragment was created, which is the value saved as
+                // "index".
+                GlavnActivity.this.currentPage = position;
+                return ModelPageFragment.newInstance(position);
+            }
+
+            @Override
+            public int b() {
+                return modelManager.getCount();
+            }
+        });
+        // onRestoreInstanceState runs after onCreate, so the saved "index" is not applied yet at
+        // this check.
+        if(currentPage==0){
+            Toast.makeText(this,R.string.swipe_message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle b) {
+        super.onSaveInstanceState(b);
+        // The key must match the one read in onRestoreInstanceState.
+        b.putInt("index",currentPage);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle b) {
+        super.onRestoreInstanceState(b);
+        currentPage = b.getInt("index");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        List<android.support.v4.a.i> list = f().c();
+        // Forwards the permission result to every element of the list; a null list is skipped.
+        if (list != null) {
+            for (android.support.v4.a.i fragment : list) {
+                fragment.a(requestCode, permissions, grantResults);
+            }
+        }
+    }
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a(int rating, String theme) {
+        String url = "market://details?id=" + getPackageName();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        startActivity(intent);
+    }
+
+    @Override
+    public void b_() {
+        finish();
+    }
+}

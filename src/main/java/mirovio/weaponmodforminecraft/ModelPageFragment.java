@@ -1,0 +1,116 @@
+package mirovio.weaponmodforminecraft;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class ModelPageFragment extends android.support.v4.a.i {
+
+    protected int pageIndex;
+
+    protected int modelCount;
+    protected ModelItem model;
+
+    protected ImageView imageView;
+    protected TextView textView;
+
+    protected Button downloadButton;
+
+    /**
+     * The index travels in the arguments under "arg_index", which a(Bundle) reads back, so the key
+     * must match.
+     */
+    public static ModelPageFragment newInstance(int index){
+        ModelPageFragment fragment = new ModelPageFragment();
+        Bundle extras = new Bundle();
+        extras.putInt("arg_index",index);
+        fragment.g(extras);
+        return fragment;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        pageIndex = h().getInt("arg_index");
+        // getModel returns null for an index outside 0 to count-1.
+        modelCount = ModelManager.getInstance(j()).getCount();
+        model = ModelManager.getInstance(j()).getModel(pageIndex);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view;
+        // Only the last page uses fragment_main_last; with three models, index 2 gets it.
+        if(pageIndex!=modelCount-1){
+            view = inflater.inflate(R.layout.fragment_main,container,false);
+        } else {
+            view = inflater.inflate(R.layout.fragment_main_last,container,false);
+        }
+
+
+
+        imageView = (ImageView) view.findViewById(R.id.imageview_mine);
+        imageView.setImageBitmap(model.getImage());
+
+        textView = (TextView) view.findViewById(R.id.textview_mine);
+        textView.setText(model.getText());
+
+        downloadButton = (Button) view.findViewById(R.id.button_download);
+        // findViewById returns null when the inflated layout has no such view, so the listener is
+        // attached only where the button exists.
+        if(downloadButton!=null) {
+            downloadButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Opens the link first, then shows the rating dialog.
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://mods.example/weaponmo"));
+                    a(browserIntent);
+
+                    showRateDialog();
+                }
+            });
+        }
+
+        return view;
+    }
+
+    protected void showRateDialog() {
+        // Any exception while building or showing the dialog is logged and dropped, so the click
+        // handler does not throw from here.
+        try {
+            String[] notes = l().getStringArray(R.array.dialog_notes);
+            List<String> notesList = Arrays.asList(notes);
+            new com.stepstone.apprating.a_2.a_3().f(R.string.positive_button)
+                    .g(R.string.negative_button)
+                    .h(R.string.neutral_button)
+                    .a(notesList)
+                    .a(3)
+                    .b(R.string.dialog_rate_title)
+                    .c(R.string.dialog_rate_description)
+                    .d(R.string.dialog_rate_default_comment)
+                    .i(R.color.starColor)
+                    .j(R.color.noteDescriptionTextColor)
+                    .k(R.color.titleTextColor)
+                    .l(android.R.color.white)
+                    .e(R.string.dialog_rate_hint)
+                    .m(android.R.color.holo_blue_dark)
+                    .n(R.color.commentTextColor)
+                    .o(R.color.colorPrimaryDark)
+                    .p(R.style.MyDialogFadeAnimation)
+                    .a(j()).a();
+        } catch (Exception e) {
+            Log.e("MainFragment", "Error while showing final dialog", e);
+        }
+    }
+
+}

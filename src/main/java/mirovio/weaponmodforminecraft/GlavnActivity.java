@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
@@ -13,7 +13,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.util.List;
 
-public class GlavnActivity extends android.support.v7.app.c implements com.stepstone.apprating.b.b {
+public class GlavnActivity extends android.support.v7.app.AppCompatActivity implements com.stepstone.apprating.b.b {
 
     protected ViewPager viewPager;
     protected TabLayout tabLayout;
@@ -26,13 +26,13 @@ public class GlavnActivity extends android.support.v7.app.c implements com.steps
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
         viewPager = (ViewPager) findViewById(R.id.activity_view_pager);
         tabLayout = (TabLayout) findViewById(R.id.tab_dots);
-        tabLayout.a(viewPager, true);
-        android.support.v4.a.n n = f();
+        tabLayout.setupWithViewPager(viewPager, true);
+        android.support.v4.app.FragmentManager n = getSupportFragmentManager();
         final ModelManager modelManager = ModelManager.getInstance(this);
         // Builds one page per model, and the page count comes from ModelManager.
-        viewPager.setAdapter(new s(n){
+        viewPager.setAdapter(new FragmentPagerAdapter(n){
             @Override
-            public android.support.v4.a.i a(int position) {
+            public android.support.v4.app.Fragment getItem(int position) {
                 // Every page except the first shows an ad when its fragment is created.
                 if(position!=0) {
                     StartAppAd.showAd(GlavnActivity.this);
@@ -44,7 +44,7 @@ public class GlavnActivity extends android.support.v7.app.c implements com.steps
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return modelManager.getCount();
             }
         });
@@ -71,11 +71,11 @@ public class GlavnActivity extends android.support.v7.app.c implements com.steps
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        List<android.support.v4.a.i> list = f().c();
+        List<android.support.v4.app.Fragment> list = getSupportFragmentManager().getFragments();
         // Forwards the permission result to every element of the list; a null list is skipped.
         if (list != null) {
-            for (android.support.v4.a.i fragment : list) {
-                fragment.a(requestCode, permissions, grantResults);
+            for (android.support.v4.app.Fragment fragment : list) {
+                fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }
     }

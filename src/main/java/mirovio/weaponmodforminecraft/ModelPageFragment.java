@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.List;
 
-public class ModelPageFragment extends android.support.v4.a.i {
+public class ModelPageFragment extends android.support.v4.app.Fragment {
 
     protected int pageIndex;
 
@@ -27,28 +27,28 @@ public class ModelPageFragment extends android.support.v4.a.i {
     protected Button downloadButton;
 
     /**
-     * The index travels in the arguments under "arg_index", which a(Bundle) reads back, so the key
+     * The index travels in the arguments under "arg_index", which onCreate(Bundle) reads back, so the key
      * must match.
      */
     public static ModelPageFragment newInstance(int index){
         ModelPageFragment fragment = new ModelPageFragment();
         Bundle extras = new Bundle();
         extras.putInt("arg_index",index);
-        fragment.g(extras);
+        fragment.setArguments(extras);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        pageIndex = h().getInt("arg_index");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pageIndex = getArguments().getInt("arg_index");
         // getModel returns null for an index outside 0 to count-1.
-        modelCount = ModelManager.getInstance(j()).getCount();
-        model = ModelManager.getInstance(j()).getModel(pageIndex);
+        modelCount = ModelManager.getInstance(getActivity()).getCount();
+        model = ModelManager.getInstance(getActivity()).getModel(pageIndex);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         // Only the last page uses fragment_main_last; with three models, index 2 gets it.
         if(pageIndex!=modelCount-1){
@@ -74,7 +74,7 @@ public class ModelPageFragment extends android.support.v4.a.i {
                 public void onClick(View view) {
                     // Opens the link first, then shows the rating dialog.
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://mods.example/weaponmo"));
-                    a(browserIntent);
+                    startActivity(browserIntent);
 
                     showRateDialog();
                 }
@@ -88,7 +88,7 @@ public class ModelPageFragment extends android.support.v4.a.i {
         // Any exception while building or showing the dialog is logged and dropped, so the click
         // handler does not throw from here.
         try {
-            String[] notes = l().getStringArray(R.array.dialog_notes);
+            String[] notes = getResources().getStringArray(R.array.dialog_notes);
             List<String> notesList = Arrays.asList(notes);
             new com.stepstone.apprating.a_2.a_3().f(R.string.positive_button)
                     .g(R.string.negative_button)
@@ -107,7 +107,7 @@ public class ModelPageFragment extends android.support.v4.a.i {
                     .n(R.color.commentTextColor)
                     .o(R.color.colorPrimaryDark)
                     .p(R.style.MyDialogFadeAnimation)
-                    .a(j()).a();
+                    .a(getActivity()).a();
         } catch (Exception e) {
             Log.e("MainFragment", "Error while showing final dialog", e);
         }

@@ -1,0 +1,66 @@
+package mirovio.weaponmodforminecraft;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+
+/**
+ * Starts the app under Robolectric, its host here, and shows what a person would see. It is the
+ * README's start, not a test: it checks nothing and runs only when picked with -Dtest=AppStart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        GlavnActivity activity = Robolectric.buildActivity(GlavnActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Application: " + activity.getApplication().getClass().getName());
+        System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("Tabs: " + activity.tabLayout.getTabCount());
+        showPage(activity);
+
+        activity.viewPager.setCurrentItem(activity.viewPager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        showPage(activity);
+        activity.findViewById(R.id.button_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Opened: " + shadowOf(activity).getNextStartedActivity());
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rating");
+        save(dialog.getDialog().getWindow().getDecorView(), "rating-dialog");
+    }
+
+    static void showPage(GlavnActivity activity) throws Exception {
+        int index = activity.viewPager.getCurrentItem();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ModelPageFragment && ((ModelPageFragment) fragment).pageIndex == index) {
+                System.out.println("Page " + index + ": " + ((ModelPageFragment) fragment).textView.getText());
+            }
+        }
+        save(activity.getWindow().getDecorView(), "page-" + index);
+    }
+
+    static void save(View view, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved target/" + name + ".png");
+    }
+}

@@ -1,0 +1,150 @@
+/*
+ * Replacement for the rating dialog library (com.stepstone.apprating), which no registry serves,
+ * written from its callers and under the names they use: a_2 is the dialog, a_3 its builder.
+ */
+package com.stepstone.apprating;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class a_2 extends DialogFragment {
+
+    protected FragmentActivity activity;
+
+    /** Shows the dialog on the activity it was built for. */
+    public void a() {
+        show(activity.getSupportFragmentManager(), "rating");
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Bundle args = getArguments();
+        final List<String> notes = args.getStringArrayList("notes");
+        LinearLayout layout = new LinearLayout(getActivity());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        layout.setPadding(padding, padding, padding, padding);
+        layout.addView(text(args.getInt("title"), args.getInt("titleColor")));
+        layout.addView(text(args.getInt("description"), args.getInt("descriptionColor")));
+
+        final RatingBar stars = new RatingBar(getActivity());
+        stars.setNumStars(notes.size());
+        stars.setStepSize(1);
+        stars.setRating(args.getInt("rating"));
+        stars.setProgressTintList(ColorStateList.valueOf(color(args.getInt("starColor"))));
+        layout.addView(stars, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        final TextView note = text(0, args.getInt("noteColor"));
+        note.setText(note(notes, args.getInt("rating")));
+        layout.addView(note);
+        stars.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+            @Override
+            public void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
+                note.setText(note(notes, (int) rating));
+            }
+        });
+
+        final EditText comment = new EditText(getActivity());
+        comment.setHint(args.getInt("hint"));
+        comment.setText(args.getInt("comment"));
+        comment.setHintTextColor(color(args.getInt("hintColor")));
+        comment.setTextColor(color(args.getInt("commentColor")));
+        comment.setBackgroundColor(color(args.getInt("commentBackground")));
+        layout.addView(comment);
+
+        DialogInterface.OnClickListener buttons = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (!(getActivity() instanceof com.stepstone.apprating.b.b)) {
+                    return;
+                }
+                com.stepstone.apprating.b.b listener = (com.stepstone.apprating.b.b) getActivity();
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    listener.a((int) stars.getRating(), comment.getText().toString());
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    listener.b();
+                } else {
+                    listener.b_();
+                }
+            }
+        };
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(layout)
+                .setPositiveButton(args.getInt("positive"), buttons)
+                .setNegativeButton(args.getInt("negative"), buttons)
+                .setNeutralButton(args.getInt("neutral"), buttons)
+                .create();
+        dialog.getWindow().getAttributes().windowAnimations = args.getInt("animation");
+        return dialog;
+    }
+
+    protected TextView text(int text, int color) {
+        TextView view = new TextView(getActivity());
+        if (text != 0) {
+            view.setText(text);
+        }
+        view.setTextColor(color(color));
+        return view;
+    }
+
+    protected int color(int id) {
+        return ContextCompat.getColor(getActivity(), id);
+    }
+
+    /** The note of a rating from 1 up; none for 0 stars. */
+    protected static String note(List<String> notes, int rating) {
+        return rating > 0 ? notes.get(rating - 1) : "";
+    }
+
+    /** Collects the texts, colours and look of the dialog, as resource ids. */
+    public static class a_3 {
+        protected final Bundle args = new Bundle();
+
+        protected a_3 put(String key, int value) {
+            args.putInt(key, value);
+            return this;
+        }
+
+        public a_3 a(List<String> notes) {
+            args.putStringArrayList("notes", new ArrayList<String>(notes));
+            return this;
+        }
+
+        public a_3 a(int rating) { return put("rating", rating); }
+        public a_3 b(int title) { return put("title", title); }
+        public a_3 c(int description) { return put("description", description); }
+        public a_3 d(int comment) { return put("comment", comment); }
+        public a_3 e(int hint) { return put("hint", hint); }
+        public a_3 f(int positive) { return put("positive", positive); }
+        public a_3 g(int negative) { return put("negative", negative); }
+        public a_3 h(int neutral) { return put("neutral", neutral); }
+        public a_3 i(int color) { return put("starColor", color); }
+        public a_3 j(int color) { return put("noteColor", color); }
+        public a_3 k(int color) { return put("titleColor", color); }
+        public a_3 l(int color) { return put("descriptionColor", color); }
+        public a_3 m(int color) { return put("hintColor", color); }
+        public a_3 n(int color) { return put("commentColor", color); }
+        public a_3 o(int color) { return put("commentBackground", color); }
+        public a_3 p(int style) { return put("animation", style); }
+
+        public a_2 a(FragmentActivity activity) {
+            a_2 dialog = new a_2();
+            dialog.setArguments(args);
+            dialog.activity = activity;
+            return dialog;
+        }
+    }
+}

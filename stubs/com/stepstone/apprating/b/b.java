@@ -1,0 +1,16 @@
+/*
+ * Replacement for the rating dialog library's listener (com.stepstone.apprating), which no
+ * registry serves; the host activity implements it.
+ */
+package com.stepstone.apprating.b;
+
+public interface b {
+    /** Positive button: the stars chosen and the comment written. */
+    void a(int rating, String comment);
+
+    /** Negative button. */
+    void b();
+
+    /** Neutral button. */
+    void b_();
+}

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +29,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        GlavnActivity activity = Robolectric.buildActivity(GlavnActivity.class).setup().get();
+        ActivityController<GlavnActivity> controller = Robolectric.buildActivity(GlavnActivity.class).setup();
+        GlavnActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Application: " + activity.getApplication().getClass().getName());
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
@@ -43,6 +45,11 @@ public class AppStart {
         System.out.println("Opened: " + shadowOf(activity).getNextStartedActivity());
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rating");
         save(dialog.getDialog().getWindow().getDecorView(), "rating-dialog");
+
+        activity.onRequestPermissionsResult(1, new String[]{"android.permission.CAMERA"}, new int[]{0});
+        System.out.println("Permission result handed to " + activity.getSupportFragmentManager().getFragments().size() + " fragments");
+        controller.recreate();
+        System.out.println("Page index after recreation: " + controller.get().currentPage);
     }
 
     static void showPage(GlavnActivity activity) throws Exception {

@@ -1,5 +1,6 @@
 package mirovio.weaponmodforminecraft;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,8 +49,11 @@ public class GlavnActivity extends android.support.v7.app.AppCompatActivity impl
                 return modelManager.getCount();
             }
         });
-        // onRestoreInstanceState runs after onCreate, so the saved "index" is not applied yet at
-        // this check.
+        // onRestoreInstanceState runs after onCreate, so the saved "index" is read here for this
+        // check.
+        if(savedInstanceState!=null){
+            currentPage = savedInstanceState.getInt("index");
+        }
         if(currentPage==0){
             Toast.makeText(this,R.string.swipe_message, Toast.LENGTH_LONG).show();
         }
@@ -87,7 +91,11 @@ public class GlavnActivity extends android.support.v7.app.AppCompatActivity impl
     public void a(int rating, String theme) {
         String url = "market://details?id=" + getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app store on this device: the link is not opened and the app stays open.
+        }
     }
 
     @Override

@@ -50,6 +50,7 @@ public class ModelManager {
         try {
             InputStream inputStream = assets.open(path);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         }catch (IOException e){
             Log.e("ModelManager.java","Error while reading picture from "+path,e);
         }

@@ -162,4 +162,12 @@ public class GlavnActivityTest {
         click(download(), DialogInterface.BUTTON_NEUTRAL);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void ratingWithNoAppStoreKeepsTheAppOpen() {
+        a_2 dialog = download();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -2,11 +2,13 @@ package mirovio.weaponmodforminecraft;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import org.junit.Test;
@@ -45,11 +47,18 @@ public class AppStart {
         System.out.println("Opened: " + shadowOf(activity).getNextStartedActivity());
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rating");
         save(dialog.getDialog().getWindow().getDecorView(), "rating-dialog");
+        // The host has no app store, as some devices have none: rating must not close the app.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Rated with no app store, app still open: " + !activity.isFinishing());
 
         activity.onRequestPermissionsResult(1, new String[]{"android.permission.CAMERA"}, new int[]{0});
         System.out.println("Permission result handed to " + activity.getSupportFragmentManager().getFragments().size() + " fragments");
+        ShadowToast.reset();
         controller.recreate();
         System.out.println("Page index after recreation: " + controller.get().currentPage);
+        System.out.println("Swipe hints after recreation: " + ShadowToast.shownToastCount());
     }
 
     static void showPage(GlavnActivity activity) throws Exception {

@@ -1,9 +1,9 @@
 package android.support.v4.h;
 
 /**
- * Array helpers for the sorted int-keyed map n.
+ * Array helpers for the sorted int-keyed map SparseArrayCompat.
  */
-class c {
+class ContainerHelpers {
    /**
     * Shared empty storage for a map created with capacity 0.
     */

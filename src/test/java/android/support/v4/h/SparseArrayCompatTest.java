@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-public class SparseMapTest {
+public class SparseArrayCompatTest {
 
-    static String keysAndValues(n<String> map) {
+    static String keysAndValues(SparseArrayCompat<String> map) {
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < map.b(); i++) {
             result.append(map.d(i)).append(':').append(map.e(i)).append(' ');
@@ -17,7 +17,7 @@ public class SparseMapTest {
 
     @Test
     public void keepsKeysInOrderThroughPutsRemovesAndGrowth() {
-        n<String> map = new n<String>(0);
+        SparseArrayCompat<String> map = new SparseArrayCompat<String>(0);
         for (int key : new int[]{50, 10, 40, 20, 30}) {
             map.b(key, "v" + key);
         }
@@ -33,7 +33,7 @@ public class SparseMapTest {
         map.b(20, "again");
         assertEquals("10:v10 20:again 30:v30 50:v50", keysAndValues(map));
 
-        n<String> grown = new n<String>(2);
+        SparseArrayCompat<String> grown = new SparseArrayCompat<String>(2);
         for (int key = 30; key > 0; key--) {
             grown.b(key, "v" + key);
         }
@@ -45,14 +45,14 @@ public class SparseMapTest {
 
     @Test
     public void appendsCopiesAndClears() throws Exception {
-        n<String> map = new n<String>();
+        SparseArrayCompat<String> map = new SparseArrayCompat<String>();
         map.c(1, "a");
         map.c(3, "c");
         map.c(2, "b");
         assertEquals("1:a 2:b 3:c", keysAndValues(map));
 
         @SuppressWarnings("unchecked")
-        n<String> copy = (n<String>) map.clone();
+        SparseArrayCompat<String> copy = (SparseArrayCompat<String>) map.clone();
         copy.b(4, "d");
         map.b(1);
         assertEquals("2:b 3:c", keysAndValues(map));
@@ -65,7 +65,7 @@ public class SparseMapTest {
 
     @Test
     public void printsItselfWithoutRecursing() {
-        n<Object> map = new n<Object>();
+        SparseArrayCompat<Object> map = new SparseArrayCompat<Object>();
         assertEquals("{}", map.toString());
         map.b(2, "two");
         map.b(1, map);

@@ -4,7 +4,7 @@ package android.support.v4.h;
  * Sorted int-keyed map. Keys in c_4 ascend over the first e slots, d holds the matching values,
  * and removal leaves a marker instead of shifting.
  */
-public class n<E> implements Cloneable {
+public class SparseArrayCompat<E> implements Cloneable {
    /**
     * Marks a removed slot. It is compared by identity, so no stored value can equal it.
     */
@@ -22,14 +22,14 @@ public class n<E> implements Cloneable {
       return this.a();
    }
 
-   public n(int capacity) {
-      // Capacity 0 reuses c.a and c.c instead of allocating, so the first insert grows the
+   public SparseArrayCompat(int capacity) {
+      // Capacity 0 reuses ContainerHelpers.a and ContainerHelpers.c instead of allocating, so the first insert grows the
       // storage.
       if(capacity == 0) {
-         this.c_4 = c.a;
-         this.d = c.c;
+         this.c_4 = ContainerHelpers.a;
+         this.d = ContainerHelpers.c;
       } else {
-         capacity = c.a(capacity);
+         capacity = ContainerHelpers.a(capacity);
          this.c_4 = new int[capacity];
          this.d = new Object[capacity];
       }
@@ -37,7 +37,7 @@ public class n<E> implements Cloneable {
       this.e = 0;
    }
 
-   public n() {
+   public SparseArrayCompat() {
       this(10);
    }
 
@@ -45,11 +45,11 @@ public class n<E> implements Cloneable {
     * Copies both arrays, so later puts or removes on either map leave the other alone. The values
     * themselves are shared.
     */
-   public n<E> a() {
-      n copy = null;
+   public SparseArrayCompat<E> a() {
+      SparseArrayCompat copy = null;
 
       try {
-         copy = (n)super.clone();
+         copy = (SparseArrayCompat)super.clone();
          copy.c_4 = (int[])this.c_4.clone();
          copy.d = (Object[])this.d.clone();
          return copy;
@@ -63,7 +63,7 @@ public class n<E> implements Cloneable {
    }
 
    public E a(int key, E valueIfKeyNotFound) {
-      int index = c.a(this.c_4, this.e, key);
+      int index = ContainerHelpers.a(this.c_4, this.e, key);
       // A negative index and a marked slot both count as absent.
       return index >= 0 && this.d[index] != a?(E)this.d[index]:valueIfKeyNotFound;
    }
@@ -73,7 +73,7 @@ public class n<E> implements Cloneable {
     * compaction.
     */
    public void b(int key) {
-      int index = c.a(this.c_4, this.e, key);
+      int index = ContainerHelpers.a(this.c_4, this.e, key);
       if(index >= 0 && this.d[index] != a) {
          this.d[index] = a;
          this.b = true;
@@ -112,7 +112,7 @@ public class n<E> implements Cloneable {
    }
 
    public void b(int key, E value) {
-      int index = c.a(this.c_4, this.e, key);
+      int index = ContainerHelpers.a(this.c_4, this.e, key);
       if(index >= 0) {
          this.d[index] = value;
       } else {
@@ -128,11 +128,11 @@ public class n<E> implements Cloneable {
             // the insertion position is recomputed.
             if(this.b && this.e >= this.c_4.length) {
                this.d();
-               index = ~c.a(this.c_4, this.e, key);
+               index = ~ContainerHelpers.a(this.c_4, this.e, key);
             }
 
             if(this.e >= this.c_4.length) {
-               int newSize = c.a(this.e + 1);
+               int newSize = ContainerHelpers.a(this.e + 1);
                int[] newKeys = new int[newSize];
                Object[] newValues = new Object[newSize];
                System.arraycopy(this.c_4, 0, newKeys, 0, this.c_4.length);
@@ -190,7 +190,7 @@ public class n<E> implements Cloneable {
          this.d();
       }
 
-      return c.a(this.c_4, this.e, key);
+      return ContainerHelpers.a(this.c_4, this.e, key);
    }
 
    /**
@@ -222,7 +222,7 @@ public class n<E> implements Cloneable {
 
          int size = this.e;
          if(size >= this.c_4.length) {
-            int newSize = c.a(size + 1);
+            int newSize = ContainerHelpers.a(size + 1);
             int[] newKeys = new int[newSize];
             Object[] newValues = new Object[newSize];
             System.arraycopy(this.c_4, 0, newKeys, 0, this.c_4.length);

@@ -4,13 +4,13 @@ package android.support.v7.d;
  * Holds resource identifier constants. The numbers are ids to resolve through the resources, not
  * literal values.
  */
-public final class a_2 {
+public final class R {
 
     /**
      * Each array lists attribute ids in ascending order, and each Name_attr constant is a position
      * in that array.
      */
-    public static final class b {
+    public static final class styleable {
         /**
          * Adding or removing an id shifts later positions, so the matching index constants must
          * change with it.
@@ -56,7 +56,7 @@ public final class a_2 {
     /**
      * Plain id constants with no array; each name maps to one resource id.
      */
-    public static final class a_3 {
+    public static final class dimen {
         public static final int compat_button_inset_horizontal_material = 2131165258;
         public static final int compat_button_inset_vertical_material = 2131165259;
         public static final int compat_button_padding_horizontal_material = 2131165260;

@@ -11,10 +11,11 @@ import android.widget.Toast;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.util.List;
 
-public class GlavnActivity extends android.support.v7.app.AppCompatActivity implements com.stepstone.apprating.b.b {
+public class GlavnActivity extends android.support.v7.app.AppCompatActivity implements RatingDialogListener {
 
     protected ViewPager viewPager;
     protected TabLayout tabLayout;

@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.stepstone.apprating.AppRatingDialog;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -90,7 +92,7 @@ public class ModelPageFragment extends android.support.v4.app.Fragment {
         try {
             String[] notes = getResources().getStringArray(R.array.dialog_notes);
             List<String> notesList = Arrays.asList(notes);
-            new com.stepstone.apprating.a_2.a_3().f(R.string.positive_button)
+            new AppRatingDialog.Builder().f(R.string.positive_button)
                     .g(R.string.negative_button)
                     .h(R.string.neutral_button)
                     .a(notesList)

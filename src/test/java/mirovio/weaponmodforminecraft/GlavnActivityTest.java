@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.stepstone.apprating.a_2;
+import com.stepstone.apprating.AppRatingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,12 +98,12 @@ public class GlavnActivityTest {
         assertEquals(7, probe.requestCode);
     }
 
-    protected a_2 download() {
+    protected AppRatingDialog download() {
         activity.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.button_download).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (a_2) activity.getSupportFragmentManager().findFragmentByTag("rating");
+        return (AppRatingDialog) activity.getSupportFragmentManager().findFragmentByTag("rating");
     }
 
     protected static <T extends View> T find(View view, Class<T> type) {
@@ -119,14 +119,14 @@ public class GlavnActivityTest {
         return null;
     }
 
-    protected void click(a_2 dialog, int button) {
+    protected void click(AppRatingDialog dialog, int button) {
         ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void downloadOpensTheLinkThenTheRatingDialog() {
-        a_2 dialog = download();
+        AppRatingDialog dialog = download();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://mods.example/weaponmo", browser.getDataString());
@@ -150,7 +150,7 @@ public class GlavnActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
 
-        a_2 dialog = download();
+        AppRatingDialog dialog = download();
         View window = dialog.getDialog().getWindow().getDecorView();
         find(window, RatingBar.class).setRating(5);
         find(window, EditText.class).setText("Nice swords");
@@ -165,7 +165,7 @@ public class GlavnActivityTest {
 
     @Test
     public void ratingWithNoAppStoreKeepsTheAppOpen() {
-        a_2 dialog = download();
+        AppRatingDialog dialog = download();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertFalse(activity.isFinishing());

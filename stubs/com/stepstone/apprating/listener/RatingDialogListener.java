@@ -2,9 +2,9 @@
  * Replacement for the rating dialog library's listener (com.stepstone.apprating), which no
  * registry serves; the host activity implements it.
  */
-package com.stepstone.apprating.b;
+package com.stepstone.apprating.listener;
 
-public interface b {
+public interface RatingDialogListener {
     /** Positive button: the stars chosen and the comment written. */
     void a(int rating, String comment);
 

@@ -1,6 +1,6 @@
 /*
  * Replacement for the rating dialog library (com.stepstone.apprating), which no registry serves,
- * written from its callers and under the names they use: a_2 is the dialog, a_3 its builder.
+ * written from its callers: AppRatingDialog is the dialog, Builder its builder.
  */
 package com.stepstone.apprating;
 
@@ -18,10 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.stepstone.apprating.listener.RatingDialogListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 extends DialogFragment {
+public class AppRatingDialog extends DialogFragment {
 
     protected FragmentActivity activity;
 
@@ -69,10 +71,10 @@ public class a_2 extends DialogFragment {
         DialogInterface.OnClickListener buttons = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (!(getActivity() instanceof com.stepstone.apprating.b.b)) {
+                if (!(getActivity() instanceof RatingDialogListener)) {
                     return;
                 }
-                com.stepstone.apprating.b.b listener = (com.stepstone.apprating.b.b) getActivity();
+                RatingDialogListener listener = (RatingDialogListener) getActivity();
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     listener.a((int) stars.getRating(), comment.getText().toString());
                 } else if (which == DialogInterface.BUTTON_NEGATIVE) {
@@ -110,38 +112,38 @@ public class a_2 extends DialogFragment {
     }
 
     /** Collects the texts, colours and look of the dialog, as resource ids. */
-    public static class a_3 {
+    public static class Builder {
         protected final Bundle args = new Bundle();
 
-        protected a_3 put(String key, int value) {
+        protected Builder put(String key, int value) {
             args.putInt(key, value);
             return this;
         }
 
-        public a_3 a(List<String> notes) {
+        public Builder a(List<String> notes) {
             args.putStringArrayList("notes", new ArrayList<String>(notes));
             return this;
         }
 
-        public a_3 a(int rating) { return put("rating", rating); }
-        public a_3 b(int title) { return put("title", title); }
-        public a_3 c(int description) { return put("description", description); }
-        public a_3 d(int comment) { return put("comment", comment); }
-        public a_3 e(int hint) { return put("hint", hint); }
-        public a_3 f(int positive) { return put("positive", positive); }
-        public a_3 g(int negative) { return put("negative", negative); }
-        public a_3 h(int neutral) { return put("neutral", neutral); }
-        public a_3 i(int color) { return put("starColor", color); }
-        public a_3 j(int color) { return put("noteColor", color); }
-        public a_3 k(int color) { return put("titleColor", color); }
-        public a_3 l(int color) { return put("descriptionColor", color); }
-        public a_3 m(int color) { return put("hintColor", color); }
-        public a_3 n(int color) { return put("commentColor", color); }
-        public a_3 o(int color) { return put("commentBackground", color); }
-        public a_3 p(int style) { return put("animation", style); }
+        public Builder a(int rating) { return put("rating", rating); }
+        public Builder b(int title) { return put("title", title); }
+        public Builder c(int description) { return put("description", description); }
+        public Builder d(int comment) { return put("comment", comment); }
+        public Builder e(int hint) { return put("hint", hint); }
+        public Builder f(int positive) { return put("positive", positive); }
+        public Builder g(int negative) { return put("negative", negative); }
+        public Builder h(int neutral) { return put("neutral", neutral); }
+        public Builder i(int color) { return put("starColor", color); }
+        public Builder j(int color) { return put("noteColor", color); }
+        public Builder k(int color) { return put("titleColor", color); }
+        public Builder l(int color) { return put("descriptionColor", color); }
+        public Builder m(int color) { return put("hintColor", color); }
+        public Builder n(int color) { return put("commentColor", color); }
+        public Builder o(int color) { return put("commentBackground", color); }
+        public Builder p(int style) { return put("animation", style); }
 
-        public a_2 a(FragmentActivity activity) {
-            a_2 dialog = new a_2();
+        public AppRatingDialog a(FragmentActivity activity) {
+            AppRatingDialog dialog = new AppRatingDialog();
             dialog.setArguments(args);
             dialog.activity = activity;
             return dialog;

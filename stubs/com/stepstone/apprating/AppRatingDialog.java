@@ -28,7 +28,7 @@ public class AppRatingDialog extends DialogFragment {
     protected FragmentActivity activity;
 
     /** Shows the dialog on the activity it was built for. */
-    public void a() {
+    public void show() {
         show(activity.getSupportFragmentManager(), "rating");
     }
 
@@ -76,11 +76,11 @@ public class AppRatingDialog extends DialogFragment {
                 }
                 RatingDialogListener listener = (RatingDialogListener) getActivity();
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    listener.a((int) stars.getRating(), comment.getText().toString());
+                    listener.onPositiveButtonClicked((int) stars.getRating(), comment.getText().toString());
                 } else if (which == DialogInterface.BUTTON_NEGATIVE) {
-                    listener.b();
+                    listener.onNegativeButtonClicked();
                 } else {
-                    listener.b_();
+                    listener.onNeutralButtonClicked();
                 }
             }
         };
@@ -120,29 +120,29 @@ public class AppRatingDialog extends DialogFragment {
             return this;
         }
 
-        public Builder a(List<String> notes) {
+        public Builder setNoteDescriptions(List<String> notes) {
             args.putStringArrayList("notes", new ArrayList<String>(notes));
             return this;
         }
 
-        public Builder a(int rating) { return put("rating", rating); }
-        public Builder b(int title) { return put("title", title); }
-        public Builder c(int description) { return put("description", description); }
-        public Builder d(int comment) { return put("comment", comment); }
-        public Builder e(int hint) { return put("hint", hint); }
-        public Builder f(int positive) { return put("positive", positive); }
-        public Builder g(int negative) { return put("negative", negative); }
-        public Builder h(int neutral) { return put("neutral", neutral); }
-        public Builder i(int color) { return put("starColor", color); }
-        public Builder j(int color) { return put("noteColor", color); }
-        public Builder k(int color) { return put("titleColor", color); }
-        public Builder l(int color) { return put("descriptionColor", color); }
-        public Builder m(int color) { return put("hintColor", color); }
-        public Builder n(int color) { return put("commentColor", color); }
-        public Builder o(int color) { return put("commentBackground", color); }
-        public Builder p(int style) { return put("animation", style); }
+        public Builder setDefaultRating(int rating) { return put("rating", rating); }
+        public Builder setTitle(int title) { return put("title", title); }
+        public Builder setDescription(int description) { return put("description", description); }
+        public Builder setDefaultComment(int comment) { return put("comment", comment); }
+        public Builder setHint(int hint) { return put("hint", hint); }
+        public Builder setPositiveButtonText(int positive) { return put("positive", positive); }
+        public Builder setNegativeButtonText(int negative) { return put("negative", negative); }
+        public Builder setNeutralButtonText(int neutral) { return put("neutral", neutral); }
+        public Builder setStarColor(int color) { return put("starColor", color); }
+        public Builder setNoteDescriptionTextColor(int color) { return put("noteColor", color); }
+        public Builder setTitleTextColor(int color) { return put("titleColor", color); }
+        public Builder setDescriptionTextColor(int color) { return put("descriptionColor", color); }
+        public Builder setHintTextColor(int color) { return put("hintColor", color); }
+        public Builder setCommentTextColor(int color) { return put("commentColor", color); }
+        public Builder setCommentBackgroundColor(int color) { return put("commentBackground", color); }
+        public Builder setWindowAnimation(int style) { return put("animation", style); }
 
-        public AppRatingDialog a(FragmentActivity activity) {
+        public AppRatingDialog create(FragmentActivity activity) {
             AppRatingDialog dialog = new AppRatingDialog();
             dialog.setArguments(args);
             dialog.activity = activity;

@@ -85,11 +85,11 @@ public class GlavnActivity extends android.support.v7.app.AppCompatActivity impl
         }
     }
     @Override
-    public void b() {
+    public void onNegativeButtonClicked() {
     }
 
     @Override
-    public void a(int rating, String theme) {
+    public void onPositiveButtonClicked(int rating, String comment) {
         String url = "market://details?id=" + getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
@@ -100,7 +100,7 @@ public class GlavnActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     @Override
-    public void b_() {
+    public void onNeutralButtonClicked() {
         finish();
     }
 }

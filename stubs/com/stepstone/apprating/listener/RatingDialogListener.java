@@ -6,11 +6,11 @@ package com.stepstone.apprating.listener;
 
 public interface RatingDialogListener {
     /** Positive button: the stars chosen and the comment written. */
-    void a(int rating, String comment);
+    void onPositiveButtonClicked(int rating, String comment);
 
     /** Negative button. */
-    void b();
+    void onNegativeButtonClicked();
 
     /** Neutral button. */
-    void b_();
+    void onNeutralButtonClicked();
 }

@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -15,7 +18,7 @@ import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.util.List;
 
-public class GlavnActivity extends android.support.v7.app.AppCompatActivity implements RatingDialogListener {
+public class GlavnActivity extends AppCompatActivity implements RatingDialogListener {
 
     protected ViewPager viewPager;
     protected TabLayout tabLayout;
@@ -26,15 +29,15 @@ public class GlavnActivity extends android.support.v7.app.AppCompatActivity impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
-        viewPager = (ViewPager) findViewById(R.id.activity_view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.tab_dots);
+        viewPager = findViewById(R.id.activity_view_pager);
+        tabLayout = findViewById(R.id.tab_dots);
         tabLayout.setupWithViewPager(viewPager, true);
-        android.support.v4.app.FragmentManager n = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         final ModelManager modelManager = ModelManager.getInstance(this);
         // Builds one page per model, and the page count comes from ModelManager.
-        viewPager.setAdapter(new FragmentPagerAdapter(n){
+        viewPager.setAdapter(new FragmentPagerAdapter(fragmentManager){
             @Override
-            public android.support.v4.app.Fragment getItem(int position) {
+            public Fragment getItem(int position) {
                 // Every page except the first shows an ad when its fragment is created.
                 if(position!=0) {
                     StartAppAd.showAd(GlavnActivity.this);
@@ -74,12 +77,12 @@ public class GlavnActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        List<android.support.v4.app.Fragment> list = getSupportFragmentManager().getFragments();
+        List<Fragment> list = getSupportFragmentManager().getFragments();
         // Forwards the permission result to every element of the list; a null list is skipped.
         if (list != null) {
-            for (android.support.v4.app.Fragment fragment : list) {
+            for (Fragment fragment : list) {
                 fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }

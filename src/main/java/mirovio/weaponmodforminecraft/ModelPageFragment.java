@@ -3,6 +3,7 @@ package mirovio.weaponmodforminecraft;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.stepstone.apprating.AppRatingDialog;
 import java.util.Arrays;
 import java.util.List;
 
-public class ModelPageFragment extends android.support.v4.app.Fragment {
+public class ModelPageFragment extends Fragment {
 
     protected int pageIndex;
 
@@ -59,15 +60,13 @@ public class ModelPageFragment extends android.support.v4.app.Fragment {
             view = inflater.inflate(R.layout.fragment_main_last,container,false);
         }
 
-
-
-        imageView = (ImageView) view.findViewById(R.id.imageview_mine);
+        imageView = view.findViewById(R.id.imageview_mine);
         imageView.setImageBitmap(model.getImage());
 
-        textView = (TextView) view.findViewById(R.id.textview_mine);
+        textView = view.findViewById(R.id.textview_mine);
         textView.setText(model.getText());
 
-        downloadButton = (Button) view.findViewById(R.id.button_download);
+        downloadButton = view.findViewById(R.id.button_download);
         // findViewById returns null when the inflated layout has no such view, so the listener is
         // attached only where the button exists.
         if(downloadButton!=null) {
